@@ -1,0 +1,108 @@
+package com.tordatec.mediapicker.extension.activityfragments;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.tordatec.baselibrary.baseviews.BaseActivity;
+import com.tordatec.mediapicker.R;
+
+import g4.e;
+
+import k3.b;
+
+import q3.h;
+
+import callback.MediaPickerCallbacks;
+import media.MediaUtils;
+
+public class ImageViewActivity extends BaseActivity {
+
+    public RelativeLayout rootLayout;
+    public ImageView backButton;
+    public TextView deleteButton;
+    public ImageView shareButton;
+    public ImageView imageView;
+
+    public Uri imageUri;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activityfragment_image_view;
+    }
+
+    @Override
+    public void initData() {
+        Intent intent1 = getIntent();
+        // The extra may be missing, which leaves imageUri null. Delete then skips deletion, and
+        // share gets a null Uri.
+        final Uri showUri = intent1.getParcelableExtra("showUri");
+        this.imageUri = showUri;
+        loadImage(imageUri);
+    }
+
+    @Override
+    public void initListener() {
+        backButton.setOnClickListener(v -> {
+            finish();
+        });
+        // Always reports onResult(true) and finishes, even when imageUri is null.
+        // getResultCallback() must not be null, or the click throws.
+        deleteButton.setOnClickListener(v -> {
+            //删除 通知刷新
+
+            if (imageUri != null) {
+                MediaUtils.deleteMedia(this, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, imageUri);
+            }
+
+            //刷新列表
+            MediaPickerCallbacks.getInstance().getResultCallback().onResult(true);
+
+            finish();
+        });
+        shareButton.setOnClickListener(v -> {
+            shareImage(imageUri);
+        });
+    }
+
+    @Override
+    public void initView() {
+        rootLayout = (RelativeLayout) findViewById(R.id.imageview_root);
+        backButton = (ImageView) findViewById(R.id.iv_actionBar_back);
+        deleteButton = (TextView) findViewById(R.id.tv_actionBar_del);
+        shareButton = (ImageView) findViewById(R.id.iv_actionBar_share);
+        imageView = (ImageView) findViewById(R.id.imageview_view);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // rootLayout and imageView must have been bound in initView. The fields are cleared after
+        // super.onDestroy so no references to the view or the Uri remain.
+        rootLayout.removeAllViews();
+        imageView = null;
+        imageUri = null;
+    }
+
+    public final void loadImage(Uri uri) {
+        e options = new e()
+                .T(R.mipmap.ic_launcher)
+                .b0(true)
+                .f(h.a);
+        // imageView must already be bound by initView when this runs; otherwise the target is
+        // null.
+        k3.b.u(this).p(uri).a(options).s0(imageView);
+    }
+
+    public final void shareImage(Uri uri) {
+        b6.a.b builder = new b6.a.b(this);
+        builder.k("image/*");
+        builder.l(uri);
+        builder.m("Share Image");
+        builder.j().c();
+    }
+
+}
