@@ -8,8 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import listener.RewardVideo;
 
-import l8.b;
-
+import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Pointcut;
@@ -32,7 +31,7 @@ public class RewardGGAspect {
      * confirmation dialog before the reward video.
      */
     @Around("rewardGGJoinPoint(reward)")
-    public void aroundJoinPoint(b joinPoint, RewardGG_Dialog reward) throws Throwable {
+    public void aroundJoinPoint(ProceedingJoinPoint joinPoint, RewardGG_Dialog reward) throws Throwable {
         String value = reward.value();
         _JoinPoint(joinPoint, value);
 
@@ -40,7 +39,7 @@ public class RewardGGAspect {
 
 
     // 定义切点方法 这里的切面用的是通过类路径切面方式，上面的是 通过注解切面
-    @Pointcut("execution(* com.tordatec.gg.aop.rewardgg.RewardVideoGG(..))")
+    @Pointcut("execution(* com.tordatec..*.RewardVideoGG(..))")
     public void rewardGGJoinPoint2() {
     }
 
@@ -49,14 +48,14 @@ public class RewardGGAspect {
      * directly.
      */
     @Around("rewardGGJoinPoint2()")
-    public void aroundJoinPoint2(b joinPoint) throws Throwable {
+    public void aroundJoinPoint2(ProceedingJoinPoint joinPoint) throws Throwable {
         _JoinPoint(joinPoint, null);
     }
 
     //  核心方法，过程统一
-    public void _JoinPoint(b joinPoint, String str) throws Throwable {
+    public void _JoinPoint(ProceedingJoinPoint joinPoint, String str) throws Throwable {
         //  1、拿到当前传进来的 Fragment/Activity
-        final Object fOrA = joinPoint.g();
+        final Object fOrA = joinPoint.getTarget();
         // Only a FragmentActivity or an androidx Fragment yields an Activity. Any other target, or
         // a fragment whose getActivity() is null, takes the null branch below.
         Activity activity = null;
@@ -67,11 +66,11 @@ public class RewardGGAspect {
             activity = fragment.getActivity();
         }
 
-        // Without an Activity, neither a dialog nor a video can be shown, so d() is called at once
+        // Without an Activity, neither a dialog nor a video can be shown, so proceed() is called at once
         // with no reward step.
         if (null == activity) {
             //activity为null时直接继续执行
-            joinPoint.d();
+            joinPoint.proceed();
         } else {
             if (str != null) {
                 //先弹出确认弹框
@@ -84,7 +83,7 @@ public class RewardGGAspect {
     }
 
     //点击后展示激励广告
-    public void showReward(final b joinPoint, Activity activity) {
+    public void showReward(final ProceedingJoinPoint joinPoint, Activity activity) {
 
         RewardVideoManager.getInstance().showRewardVideo(activity, null, new RewardVideo.Listener() {
             @Override
@@ -94,9 +93,9 @@ public class RewardGGAspect {
                 boolean finish = (boolean) data;
                 if (finish) {
                     try {
-                        // d() runs only when the video reports true. A throw from it is printed
+                        // proceed() runs only when the video reports true. A throw from it is printed
                         // and swallowed, so onDestroy still runs.
-                        joinPoint.d();  //确定 执行代码
+                        joinPoint.proceed();  //确定 执行代码
                     } catch (Throwable throwable) {
                         throwable.printStackTrace();
                     }
@@ -114,7 +113,7 @@ public class RewardGGAspect {
 
 
     //弹出确认对话框
-    public void dialog_RewardVideoGG(Activity activity, b joinPoint, String str) {
+    public void dialog_RewardVideoGG(Activity activity, ProceedingJoinPoint joinPoint, String str) {
         new AlertDialog.Builder(activity)
                 .setTitle("注意:")
                 .setMessage(str)

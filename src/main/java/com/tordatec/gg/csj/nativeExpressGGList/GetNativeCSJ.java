@@ -137,9 +137,7 @@ public class GetNativeCSJ implements LifecycleObserver {
             public void onAdRendered(TTFeedAd ttNativeExpressAd, float width, float height) {
                 ads.add(NativeAdManager.Companion.getInstance().createAd(finalCacheEnabled, ttNativeExpressAd, width, height));
 
-                // The threshold reads the current static adCount, not the count captured for this
-                // request.
-                if (ads.size() >= getAdCount()) {
+                if (ads.size() >= finalAdCount) {
                     emitter.onNext(ads);
                     emitter.onComplete();
                     // loadTask is assigned in LoadTask.h() before requestAds runs, so it is set by

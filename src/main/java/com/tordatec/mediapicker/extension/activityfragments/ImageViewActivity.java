@@ -10,11 +10,9 @@ import android.widget.TextView;
 import com.tordatec.baselibrary.baseviews.BaseActivity;
 import com.tordatec.mediapicker.R;
 
-import g4.e;
-
-import k3.b;
-
-import q3.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import callback.MediaPickerCallbacks;
 import media.MediaUtils;
@@ -88,13 +86,13 @@ public class ImageViewActivity extends BaseActivity {
     }
 
     public final void loadImage(Uri uri) {
-        e options = new e()
-                .T(R.mipmap.ic_launcher)
-                .b0(true)
-                .f(h.a);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.mipmap.ic_launcher)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         // imageView must already be bound by initView when this runs; otherwise the target is
         // null.
-        k3.b.u(this).p(uri).a(options).s0(imageView);
+        Glide.with(this).load(uri).apply(options).into(imageView);
     }
 
     public final void shareImage(Uri uri) {

@@ -1,0 +1,12 @@
+package com.tordatec.gg.aop.rewardgg;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface RewardGG_Dialog {
+    String value();
+}

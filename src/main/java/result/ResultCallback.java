@@ -1,0 +1,9 @@
+package result;
+
+import java.util.List;
+
+public interface ResultCallback<T> {
+    void onResult(List<T> results);
+
+    void onCancel();
+}
