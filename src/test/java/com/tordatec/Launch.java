@@ -28,7 +28,9 @@ public class Launch {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(new int[240 * 160], 240, 160, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Bitmap image = Bitmap.createBitmap(240, 160, Bitmap.Config.ARGB_8888);
+        image.eraseColor(0xFFFFC107);
+        image.compress(Bitmap.CompressFormat.PNG, 100, png);
         shadowOf(resolver).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(png.toByteArray()));
         show(Robolectric.buildActivity(ImageViewActivity.class, new Intent().putExtra("showUri", uri)).setup().get(), "image_view");
     }
