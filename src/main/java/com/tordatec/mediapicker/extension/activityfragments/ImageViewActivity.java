@@ -1,6 +1,5 @@
 package com.tordatec.mediapicker.extension.activityfragments;
 
-import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.ImageView;
@@ -34,11 +33,9 @@ public class ImageViewActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        Intent intent1 = getIntent();
         // The extra may be missing, which leaves imageUri null. Delete then skips deletion, and
         // share gets a null Uri.
-        final Uri showUri = intent1.getParcelableExtra("showUri");
-        this.imageUri = showUri;
+        imageUri = getIntent().getParcelableExtra("showUri");
         loadImage(imageUri);
     }
 
@@ -68,11 +65,11 @@ public class ImageViewActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        rootLayout = (RelativeLayout) findViewById(R.id.imageview_root);
-        backButton = (ImageView) findViewById(R.id.iv_actionBar_back);
-        deleteButton = (TextView) findViewById(R.id.tv_actionBar_del);
-        shareButton = (ImageView) findViewById(R.id.iv_actionBar_share);
-        imageView = (ImageView) findViewById(R.id.imageview_view);
+        rootLayout = findViewById(R.id.imageview_root);
+        backButton = findViewById(R.id.iv_actionBar_back);
+        deleteButton = findViewById(R.id.tv_actionBar_del);
+        shareButton = findViewById(R.id.iv_actionBar_share);
+        imageView = findViewById(R.id.imageview_view);
     }
 
     @Override

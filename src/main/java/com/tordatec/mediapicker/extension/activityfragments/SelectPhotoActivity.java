@@ -201,13 +201,13 @@ public class SelectPhotoActivity extends BaseActivity {
 
             // With exactly one ad held, two more are requested.
             if (NativeAdManager.Companion.getInstance().getAdList().size() < 2) {
-                loadNativeAds(this, 2, (int) (ScreenUtils.screenWidth * 1.0f), true);//加载广告
+                loadNativeAds(this, 2, ScreenUtils.screenWidth, true);//加载广告
             }
         } else {
             // The list is empty, so two separate loads start back to back, one asking for 1 ad and
             // one asking for 2.
-            loadNativeAds(this, 1, (int) (ScreenUtils.screenWidth * 1.0f), false);//加载1个广告
-            loadNativeAds(this, 2, (int) (ScreenUtils.screenWidth * 1.0f), true);//加载2个广告
+            loadNativeAds(this, 1, ScreenUtils.screenWidth, false);//加载1个广告
+            loadNativeAds(this, 2, ScreenUtils.screenWidth, true);//加载2个广告
         }
 
     }
