@@ -172,7 +172,7 @@ public class GetNativeCSJ implements LifecycleObserver {
      * 生命周期销毁时释放广告加载器
      */
     @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
-    public void oonDestroy() {
+    public void onDestroy() {
         // Uses the static activity, which is whichever one was passed to the most recent
         // getInstance.
         FeedAdLoader.Companion.getInstance(activity).destroy();
@@ -190,13 +190,13 @@ public class GetNativeCSJ implements LifecycleObserver {
     public class LoadTask extends h7.b {
 
         public final ObservableEmitter<List<AdItem>> emitter;
-        public final boolean preload;
+        public final boolean cacheEnabled;
         public final float ratio;
         public final int count;
 
-        public LoadTask(ObservableEmitter<List<AdItem>> emitter, boolean preload, float ratio, int count) {
+        public LoadTask(ObservableEmitter<List<AdItem>> emitter, boolean cacheEnabled, float ratio, int count) {
             this.emitter = emitter;
-            this.preload = preload;
+            this.cacheEnabled = cacheEnabled;
             this.ratio = ratio;
             this.count = count;
         }
@@ -205,7 +205,7 @@ public class GetNativeCSJ implements LifecycleObserver {
         public void h() {
             // Set before requestAds so that onAdRendered can reach this task through loadTask.
             loadTask = this;
-            requestAds(emitter, GetNativeCSJ.getActivity(), preload, ratio, count);
+            requestAds(emitter, GetNativeCSJ.getActivity(), cacheEnabled, ratio, count);
         }
 
         @Override

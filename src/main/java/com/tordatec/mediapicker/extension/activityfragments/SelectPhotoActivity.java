@@ -160,10 +160,10 @@ public class SelectPhotoActivity extends BaseActivity {
     }
 
     //加载广告，新广告和旧广告 都每次触发
-    public final void loadNativeAds(Activity activity, int count, int expressViewWidth, boolean isFullWidth) {
+    public final void loadNativeAds(Activity activity, int count, int expressViewWidth, boolean cacheEnabled) {
         GetNativeCSJ cga = GetNativeCSJ.getInstance(activity);
         cga.bindLifecycle(this.getLifecycle())
-                .setAdConfig(count, expressViewWidth, isFullWidth)  //设置广告参数
+                .setAdConfig(count, expressViewWidth, cacheEnabled)  //设置广告参数
                 .fetchAds().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<AdItem>>() {
             @Override
             public void accept(List<AdItem> advanceAds) throws Exception {
