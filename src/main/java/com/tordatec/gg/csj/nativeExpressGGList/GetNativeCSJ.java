@@ -10,6 +10,7 @@ import bean.AdItem;
 
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.tordatec.gg.R;
+import com.lzx.optimustask.OptimusTask;
 import com.lzx.optimustask.OptimusTaskManager;
 
 import io.reactivex.Observable;
@@ -114,7 +115,7 @@ public class GetNativeCSJ implements LifecycleObserver {
                 // Each subscription queues a new task, and nothing loads until subscribe is
                 // called.
                 LoadTask task = new LoadTask(emitter, finalCacheEnabled, finalAdRatio, finalAdCount);
-                taskManager.h(task);
+                taskManager.addTask(task);
             }
         });
     }
@@ -140,9 +141,9 @@ public class GetNativeCSJ implements LifecycleObserver {
                 if (ads.size() >= finalAdCount) {
                     emitter.onNext(ads);
                     emitter.onComplete();
-                    // loadTask is assigned in LoadTask.h() before requestAds runs, so it is set by
+                    // loadTask is assigned in LoadTask.doTask() before requestAds runs, so it is set by
                     // the time this line is reached.
-                    loadTask.b();
+                    loadTask.doNextTask();
                 }
             }
         });
@@ -187,7 +188,7 @@ public class GetNativeCSJ implements LifecycleObserver {
     }
 
     //  请求广告的类
-    public class LoadTask extends h7.b {
+    public class LoadTask extends OptimusTask {
 
         public final ObservableEmitter<List<AdItem>> emitter;
         public final boolean cacheEnabled;
@@ -202,14 +203,14 @@ public class GetNativeCSJ implements LifecycleObserver {
         }
 
         @Override
-        public void h() {
+        public void doTask() {
             // Set before requestAds so that onAdRendered can reach this task through loadTask.
             loadTask = this;
             requestAds(emitter, GetNativeCSJ.getActivity(), cacheEnabled, ratio, count);
         }
 
         @Override
-        public void e() {
+        public void finishTask() {
             //nothing
         }
 
