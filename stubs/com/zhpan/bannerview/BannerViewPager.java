@@ -18,19 +18,19 @@ public class BannerViewPager<T> extends LinearLayout implements LifecycleObserve
         super(context);
     }
 
-    public void B(BaseBannerAdapter<T> adapter) {
+    public void setAdapter(BaseBannerAdapter<T> adapter) {
         this.adapter = adapter;
     }
 
-    public void E(Lifecycle lifecycle) {
+    public void setLifecycleRegistry(Lifecycle lifecycle) {
         lifecycle.addObserver(this);
     }
 
-    public void d() {
-        y(new ArrayList<>());
+    public void create() {
+        refreshData(new ArrayList<>());
     }
 
-    public void y(List<T> list) {
+    public void refreshData(List<T> list) {
         removeAllViews();
         for (int i = 0; i < list.size(); i++) {
             addView(adapter.createPage(this, list.get(i), i));

@@ -97,9 +97,9 @@ public class SelectPhotoActivity extends BaseActivity {
         // Assigned before refreshAds so that refreshAds gets past its null check and can fill the
         // banner.
         bannerPager = bannerViewPager;
-        bannerViewPager.E(getLifecycle());
-        bannerViewPager.B(new BannerAdAdapter(this));
-        bannerViewPager.d();
+        bannerViewPager.setLifecycleRegistry(getLifecycle());
+        bannerViewPager.setAdapter(new BannerAdAdapter(this));
+        bannerViewPager.create();
 
         // Fills the banner from ads already held, or starts loading if there are none.
         refreshAds();
@@ -171,7 +171,7 @@ public class SelectPhotoActivity extends BaseActivity {
                 // list holds, and only if that list is non-empty.
                 if (bannerPager != null && NativeAdManager.Companion.getInstance().getAdList() != null && NativeAdManager.Companion.getInstance().getAdList().size() > 0) {
                     adContainer.setVisibility(View.VISIBLE);
-                    bannerPager.y(NativeAdManager.Companion.getInstance().getBannerData());// 设置数据
+                    bannerPager.refreshData(NativeAdManager.Companion.getInstance().getBannerData());// 设置数据
                 }
             }
         });
@@ -197,7 +197,7 @@ public class SelectPhotoActivity extends BaseActivity {
         }
         if (NativeAdManager.Companion.getInstance().getAdList() != null && NativeAdManager.Companion.getInstance().getAdList().size() > 0) {
             adContainer.setVisibility(View.VISIBLE);
-            bannerPager.y(NativeAdManager.Companion.getInstance().getBannerData());// 设置数据
+            bannerPager.refreshData(NativeAdManager.Companion.getInstance().getBannerData());// 设置数据
 
             // With exactly one ad held, two more are requested.
             if (NativeAdManager.Companion.getInstance().getAdList().size() < 2) {
