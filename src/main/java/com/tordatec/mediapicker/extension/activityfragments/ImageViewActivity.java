@@ -14,6 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
 import callback.MediaPickerCallbacks;
+import gdut.bsx.share2.Share2;
 import media.MediaUtils;
 
 public class ImageViewActivity extends BaseActivity {
@@ -93,11 +94,11 @@ public class ImageViewActivity extends BaseActivity {
     }
 
     public final void shareImage(Uri uri) {
-        b6.a.b builder = new b6.a.b(this);
-        builder.k("image/*");
-        builder.l(uri);
-        builder.m("Share Image");
-        builder.j().c();
+        Share2.Builder builder = new Share2.Builder(this);
+        builder.setContentType("image/*");
+        builder.setShareFileUri(uri);
+        builder.setTitle("Share Image");
+        builder.build().shareBySystem();
     }
 
 }

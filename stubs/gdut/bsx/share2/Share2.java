@@ -1,48 +1,48 @@
 // Stand-in for the share helper library (not served here): shares one Uri through the system chooser.
-package b6;
+package gdut.bsx.share2;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-public class a {
+public class Share2 {
 
-    private final b builder;
+    private final Builder builder;
 
-    a(b builder) {
+    Share2(Builder builder) {
         this.builder = builder;
     }
 
-    public void c() {
+    public void shareBySystem() {
         Intent send = new Intent(Intent.ACTION_SEND).setType(builder.type).putExtra(Intent.EXTRA_STREAM, builder.uri)
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         builder.activity.startActivity(Intent.createChooser(send, builder.title));
     }
 
-    public static class b {
+    public static class Builder {
         private final Activity activity;
         private String type;
         private Uri uri;
         private String title;
 
-        public b(Activity activity) {
+        public Builder(Activity activity) {
             this.activity = activity;
         }
 
-        public void k(String type) {
+        public void setContentType(String type) {
             this.type = type;
         }
 
-        public void l(Uri uri) {
+        public void setShareFileUri(Uri uri) {
             this.uri = uri;
         }
 
-        public void m(String title) {
+        public void setTitle(String title) {
             this.title = title;
         }
 
-        public a j() {
-            return new a(this);
+        public Share2 build() {
+            return new Share2(this);
         }
     }
 }
